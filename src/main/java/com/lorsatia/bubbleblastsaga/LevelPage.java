@@ -295,32 +295,32 @@ public class LevelPage{
 					Start.gameLevel = flag*15 +9;
 					GameView.validLevelButtonPressed=true;
 				}
-			}  else if (GameView.touch_element == 43) {
+			}  else if (GameView.touch_element == 50) {
 				if ( flag*15+10<=(unlockedLevelNo)){
 					Start.gameLevel = ( flag*15+10);
 					GameView.validLevelButtonPressed=true;
 				}
-			} else if (GameView.touch_element == 45) {
+			} else if (GameView.touch_element == 52) {
 				if (flag*15+11<=(unlockedLevelNo)) {
 					Start.gameLevel = flag*15 + 11;
 					GameView.validLevelButtonPressed=true;
 				}
-			} else if (GameView.touch_element == 47) {
+			} else if (GameView.touch_element == 54) {
 				if (flag*15+12<=(unlockedLevelNo)){
 					Start.gameLevel = flag*15 +12 ;
 					GameView.validLevelButtonPressed=true;
 				}
-			}else if (GameView.touch_element == 57) {
+			}else if (GameView.touch_element == 64) {
 				if (flag*15+13<=(unlockedLevelNo )){
 					Start.gameLevel = flag*15 + 13 ;
 					GameView.validLevelButtonPressed=true;
 				}
-			} else if (GameView.touch_element == 59) {
+			} else if (GameView.touch_element == 66) {
 				if ( flag*15+14<=( unlockedLevelNo )){
 					Start.gameLevel = flag*15 +14 ;
 					GameView.validLevelButtonPressed=true;
 				}
-			} else if (GameView.touch_element == 61) {
+			} else if (GameView.touch_element == 68) {
 				if (flag*15+15<=(unlockedLevelNo)){
 					Start.gameLevel = flag*15 +15;
 					GameView.validLevelButtonPressed=true;

@@ -20,11 +20,7 @@ public class Splash extends Activity {
 	private ProgressBar progressBar;
 	private int progressStatus = 0;
 	private Handler handler = new Handler();
-	/**
-	 * progress is static, so a second Splash in the same process resumes from the last count and
-	 * can go straight past 100.
-	 */
-	private static int progress = 0;
+	private int progress = 0;
 	public boolean isClosed;
 	
 

@@ -1,0 +1,17 @@
+package com.lorsatia.bubbleblastsaga;
+
+import android.graphics.Bitmap;
+
+/**
+ * A falling ball queued for fallAnimation: where it is drawn and its bitmap.
+ */
+public class BallRectangle {
+	public float X, Y;
+	public Bitmap Diamond;
+
+	public BallRectangle(float x, float y, Bitmap diamond) {
+		X = x;
+		Y = y;
+		Diamond = diamond;
+	}
+}

@@ -1,0 +1,8 @@
+package com.lorsatia.bubbleblastsaga;
+
+/**
+ * Score of the last burst, which ScoreDisplay draws.
+ */
+public class Score {
+	public static int localscore = 0;
+}
