@@ -117,6 +117,11 @@ public class GameView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		// back during a level returns to level select
+		if (Start.backbuttonpressed) {
+			Start.backbuttonpressed = false;
+			isLevelPageOpen = true;
+		}
 		if (main) {
 			grid = null;
 			objMainpage.main_canvas(canvas);
@@ -135,9 +140,6 @@ public class GameView extends View {
 				validLevelButtonPressed = false;
 				isLevelPageOpen = false;
 			}
-		} else if (Start.backbuttonpressed) {
-			Start.backbuttonpressed = false;
-			isLevelPageOpen = true;
 		} else {
 			if (grid == null) {
 				newLevel();
