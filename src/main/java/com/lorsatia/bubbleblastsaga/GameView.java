@@ -33,10 +33,10 @@ public class GameView extends View {
 	public static Bitmap backgroundm, bgr, abouttext, sound, silent, play, btnnewgame, homeButton,
 			home, arrow_left, arrow_left_press, arrow_right, arrow_right_press, blue_glow,
 			blue_glow_off, number, infobar, resultimage, replay, next, animationimage;
-	Bitmap[] balls = new Bitmap[9];
 	static final int[] ballIds = { R.drawable.ball1, R.drawable.ball2, R.drawable.ball3,
 			R.drawable.ball4, R.drawable.ball5, R.drawable.ball6, R.drawable.ball7,
 			R.drawable.ball8, R.drawable.ball9 };
+	Bitmap[] balls = new Bitmap[ballIds.length];
 	// colours in play on a level, frames that animationimage shows on a burst, and the mark of a
 	// bursting cell
 	static final int COLOURS = 4, EXPLODE_FRAMES = 5, BURST = -2;
