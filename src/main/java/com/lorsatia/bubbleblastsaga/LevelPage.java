@@ -231,9 +231,9 @@ public class LevelPage{
 				(int)(GameView.ballW + (GameView.ballW * 0.25)), true);
 
 		canvas.drawBitmap(tempBall, width * j, height * i, null);
-		// One-digit labels (levels 1-10) start further right than two-digit ones so both stay
+		// One-digit labels (levels 1-9) start further right than two-digit ones so both stay
 		// roughly centred on the ball.
-		if(ele<10){
+		if(ele<9){
 			canvas.drawText(String.valueOf(ele+1), width*j+ tempBall.getHeight()/4,
 					height*i+ tempBall.getHeight()/2 + tempBall.getHeight() / 5, withoutStroke);
 		}else{
@@ -338,6 +338,8 @@ public class LevelPage{
 		GameView.arrow_left_press = null;
 		GameView.arrow_right.recycle();
 		GameView.		arrow_right = null;
+		GameView.arrow_right_press.recycle();
+		GameView.arrow_right_press = null;
 		GameView.arrow_left.recycle();
 		GameView.		arrow_left = null;
 		GameView.		blue_glow.recycle();

@@ -222,14 +222,21 @@ public class Start extends Activity {
 	
 
 	/**
-	 * Every key, volume keys too, shows an ad and saves state before it is handled.
+	 * Every key saves state before it is handled, and every key but the volume keys shows an ad.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event)// tracks keyevent
 	{
-		startAppAd.showAd();
-		startAppAd.loadAd();
+		boolean volumeKey = keyCode == KeyEvent.KEYCODE_VOLUME_UP
+				|| keyCode == KeyEvent.KEYCODE_VOLUME_DOWN;
+		if (!volumeKey) {
+			startAppAd.showAd();
+			startAppAd.loadAd();
+		}
 		saveState();
 		System.out.println("backbuttonclicked");
+		// On the menu and level select the volume keys go on to the system, which sets the volume.
+		if (volumeKey && (GameView.main || GameView.isLevelPageOpen))
+			return super.onKeyDown(keyCode, event);
 
 		// Open overlays are closed one at a time in this order, and each takes one press.
 		if (Mainpage.aboutclick) {

@@ -486,6 +486,18 @@ public class GameTest {
 	}
 
 	@Test
+	public void volumeKeysOnTheMenuAndLevelSelectGoOnToTheSystem() {
+		open();
+		Mainpage.helpclick = true;
+		assertFalse(start.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertTrue(Mainpage.helpclick && GameView.main);
+		key(KeyEvent.KEYCODE_BACK);
+		menu(0.27);
+		assertFalse(start.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+		assertTrue(GameView.isLevelPageOpen);
+	}
+
+	@Test
 	public void theBottomAdStripOpensTheDefaultPage() {
 		open();
 		((ViewGroup) view.getParent()).getChildAt(2).performClick();
