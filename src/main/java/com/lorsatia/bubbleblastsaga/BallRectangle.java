@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
  */
 public class BallRectangle {
 	public float X, Y;
-	public Bitmap Diamond;
+	public Bitmap Image;
 
-	public BallRectangle(float x, float y, Bitmap diamond) {
+	public BallRectangle(float x, float y, Bitmap image) {
 		X = x;
 		Y = y;
-		Diamond = diamond;
+		Image = image;
 	}
 }

@@ -191,7 +191,7 @@ public class GameView extends View {
 			for (int j = 0; j < Col_Count; j++) {
 				int x = j * ballW, y = barH + i * ballH;
 				if (grid[i][j] >= 0 && drop[i][j] > 0) {
-					fallAnimation.objFruit.add(new BallRectangle(x, y - drop[i][j], balls[grid[i][j]]));
+					fallAnimation.fallingBalls.add(new BallRectangle(x, y - drop[i][j], balls[grid[i][j]]));
 					drop[i][j] = Math.max(0, drop[i][j] - ballH / 3f);
 					falling |= drop[i][j] > 0;
 				} else if (grid[i][j] >= 0) {
