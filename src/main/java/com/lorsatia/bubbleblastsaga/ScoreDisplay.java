@@ -56,8 +56,6 @@ public class ScoreDisplay {
 		ballW = GameView.ballW;
 		ballH = GameView.ballH;
 		
-			localscore=Score.localscore;
-				
 				int x1=0,y1=0;
 			
 			// position of the last exploded ball
@@ -85,9 +83,9 @@ public class ScoreDisplay {
 						// directly so the text does not fall below the grid.
 						if (i < (GameView.Row_Count - 2)) {
 							y = (GameView.infobar.getHeight()
-									+ ((i + 1) * GameView.ballH) +0);
+									+ ((i + 1) * GameView.ballH));
 						} else {
-							y = (GameView.infobar.getHeight() + (i * GameView.ballH) +0);
+							y = (GameView.infobar.getHeight() + (i * GameView.ballH));
 						}
 						
 						x1=(int)x;
@@ -99,7 +97,7 @@ public class ScoreDisplay {
 			}
 			// Has to run before the source rects are built, because it sets the currentFrame
 			// values they read.
-			scoreclaculation();
+			scoreCalculation();
              
              // digit sprite sheet holds 10 frames side by side
              sheetwidth=GameView.number.getWidth()/10;
@@ -185,7 +183,7 @@ public class ScoreDisplay {
                  canvas.drawBitmap(GameView.number, sourceRect5, destRect5,p);
              }
              // Flags are cleared after each draw, so a score is only shown on the calls where
-             // scoreclaculation sets a flag again.
+             // scoreCalculation sets a flag again.
              frame1=false;
              frame2=false;
              frame3=false;
@@ -197,7 +195,7 @@ public class ScoreDisplay {
 	 * Maps localscore to digit frames and sets one flag for the digit count; 50 and 25 are the
 	 * only two-digit cases, and other values below 100 set no flag and draw nothing.
 	 */
-	public void scoreclaculation()
+	public void scoreCalculation()
 	{
 		if(localscore == 50)
 		{
