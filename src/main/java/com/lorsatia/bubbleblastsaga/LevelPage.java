@@ -85,13 +85,13 @@ public class LevelPage{
 		}
 
 		if (GameView.isRightArrowPressed ) {
-			canvas.drawBitmap(GameView.arrow_right_press, 0
-					+ GameView.screenW -GameView.screenW / 9.0f,
+			canvas.drawBitmap(GameView.arrow_right_press,
+					GameView.screenW -GameView.screenW / 9.0f,
 					height1 / 2, null);
 
 		} else {
-			canvas.drawBitmap(GameView.arrow_right, 0
-					+ GameView.screenW -GameView.screenW / 9.0f,
+			canvas.drawBitmap(GameView.arrow_right,
+					GameView.screenW -GameView.screenW / 9.0f,
 					height1 / 2, null);
 		}
 		// Three page dots: the lit blue_glow marks the current flag, all positioned from
@@ -337,15 +337,15 @@ public class LevelPage{
 		GameView.arrow_left_press.recycle();
 		GameView.arrow_left_press = null;
 		GameView.arrow_right.recycle();
-		GameView.		arrow_right = null;
+		GameView.arrow_right = null;
 		GameView.arrow_right_press.recycle();
 		GameView.arrow_right_press = null;
 		GameView.arrow_left.recycle();
-		GameView.		arrow_left = null;
-		GameView.		blue_glow.recycle();
-		GameView.         blue_glow = null;
-		GameView.		blue_glow_off.recycle();
-		GameView.         blue_glow_off = null;
+		GameView.arrow_left = null;
+		GameView.blue_glow.recycle();
+		GameView.blue_glow = null;
+		GameView.blue_glow_off.recycle();
+		GameView.blue_glow_off = null;
 		key.recycle();
 		key = null;
 	}
