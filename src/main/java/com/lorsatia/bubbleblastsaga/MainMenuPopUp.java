@@ -23,7 +23,6 @@ public class MainMenuPopUp {
 		// lets the menu show faintly behind it.
 		RectF rectF = new RectF((float)(GameView.screenW*0.1),(float)(GameView.screenH*.2),
 				(float)(GameView.screenW*0.9),GameView.screenH);
-        RectF textRect = new RectF(rectF);
         canvas.drawRoundRect(rectF, 20, 20, ppaint);
         stpaint.setAntiAlias(true);
         stpaint.setSubpixelText(true);

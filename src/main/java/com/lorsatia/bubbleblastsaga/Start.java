@@ -9,7 +9,6 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -75,7 +74,6 @@ public class Start extends Activity {
 				
 		getState();
 
-		DisplayMetrics dm = new DisplayMetrics();
 		ScreenWidth = this.getResources().getDisplayMetrics().widthPixels;
 
 		ScoreText = this.getString(R.string.Score);
@@ -177,14 +175,14 @@ public class Start extends Activity {
 	public void BottomAdsClick(View view) {
 		if (!isDBottomTarget) // displays the appropriate default url
 		{
-			Intent intent_1 = new Intent(Intent.ACTION_VIEW,
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(defaultUrl));
-			startActivity(intent_1);
+			startActivity(intent);
 
 		} else {
-			Intent intent_2 = new Intent(Intent.ACTION_VIEW,
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(defaultUrl));
-			startActivity(intent_2);
+			startActivity(intent);
 		}
 
 	}
@@ -327,10 +325,10 @@ public class Start extends Activity {
 
 								}
 
-								Intent intent_3 = new Intent(
+								Intent intent = new Intent(
 										Intent.ACTION_VIEW,
 										Uri.parse(Defaultdata.RateUrl));
-								startActivity(intent_3);
+								startActivity(intent);
 							}
 						});
 					} else {
@@ -390,10 +388,10 @@ public class Start extends Activity {
 
 								}
 
-								Intent intent_4 = new Intent(
+								Intent intent = new Intent(
 										Intent.ACTION_VIEW,
 										Uri.parse(Defaultdata.RateUrl));
-								startActivity(intent_4);
+								startActivity(intent);
 
 							}
 						});
